@@ -180,7 +180,7 @@ public class GameActivityDelegate {
                     Iterator<Rect> iterator = notchScreenInfo.notchRects.iterator();
                     while (iterator.hasNext()) {
                         Rect rect = iterator.next();
-                        PlatformSDK.notchHeight = rect.right;
+                        PlatformSDK.notchHeight = rect.bottom;
                     }
                 }
             }
