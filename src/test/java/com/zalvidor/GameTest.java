@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.zalvidor.service.IYidunClientAidlInterface;
+import com.zalvidor.service.YidunService;
 import com.zalvidor.shentu.PlatformSDK;
 
 import org.junit.After;
@@ -50,6 +52,11 @@ public abstract class GameTest {
     /** Everything logged under the tag, one message a line. */
     protected static String log(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("\n"));
+    }
+
+    /** Binds the Yidun service as the Yidun client app does. */
+    protected static IYidunClientAidlInterface bindYidun() {
+        return IYidunClientAidlInterface.Stub.asInterface(Robolectric.setupService(YidunService.class).onBind(new Intent()));
     }
 
     /** The cloud-game floating icons over the activity's content. */

@@ -19,11 +19,9 @@ public class PlatformSDK {
     public static boolean useServerBillIn;
 
     private static Activity activity;
-    private static WechatDelegate wechatDelegate;
 
     public static void init(Activity activity, WechatDelegate wechatDelegate) {
         PlatformSDK.activity = activity;
-        PlatformSDK.wechatDelegate = wechatDelegate;
     }
 
     public static void showCloudGameFloatingIcon() {

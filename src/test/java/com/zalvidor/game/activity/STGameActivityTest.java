@@ -21,12 +21,10 @@ import com.mobile.game.sdklib.event.PayEvent;
 import com.shentu.commonlib.utils.AppUtil;
 import com.zalvidor.GameTest;
 import com.zalvidor.service.IYidunClientAidlInterface;
-import com.zalvidor.service.YidunService;
 import com.zalvidor.shentu.PlatformSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
@@ -93,8 +91,7 @@ public class STGameActivityTest extends GameTest {
     @Test
     public void yidunDataReachesEngineOnlyOnceItsSurfaceIsCreated() throws RemoteException {
         STGameActivity activity = start(STGameActivity.class, ST_JSON).get();
-        IYidunClientAidlInterface yidun = IYidunClientAidlInterface.Stub.asInterface(
-                Robolectric.setupService(YidunService.class).onBind(new Intent()));
+        IYidunClientAidlInterface yidun = bindYidun();
         yidun.sendYidunHeartData("early", new byte[]{1});
         yidun.sendYidunToken("early-token", "game", "channel");
         assertFalse(log("cocos2dcpp").contains("onHTP"));

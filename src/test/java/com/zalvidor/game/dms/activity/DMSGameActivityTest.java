@@ -12,13 +12,11 @@ import android.os.RemoteException;
 import com.mobile.game.sdklib.event.PayEvent;
 import com.zalvidor.GameTest;
 import com.zalvidor.service.IYidunClientAidlInterface;
-import com.zalvidor.service.YidunService;
 import com.zalvidor.shentu.IGameEngineBehavior;
 import com.zalvidor.shentu.PlatformSDK;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class DMSGameActivityTest extends GameTest {
@@ -48,8 +46,7 @@ public class DMSGameActivityTest extends GameTest {
         assertTrue(log("Unity").contains("PlatformSDK.onPayResult: {\"result\":-2,\"receipt\":\"cancelled\"}"));
         assertTrue(log("Unity").contains("PlatformSDK.onWechatShare: true"));
 
-        IYidunClientAidlInterface yidun = IYidunClientAidlInterface.Stub.asInterface(
-                Robolectric.setupService(YidunService.class).onBind(new Intent()));
+        IYidunClientAidlInterface yidun = bindYidun();
         yidun.sendYidunHeartData("beat", new byte[]{1, 2, 3});
         yidun.sendYidunToken("token-1", "game", "channel");
         assertTrue(log("Unity").contains("PlatformSDK.onHTPHeartBeat: 4|YmVhdA==\n|3|AQID\n"));
