@@ -38,7 +38,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onPayResult(result, receipt);
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onPayResult()", e);
         }
     }
@@ -48,7 +48,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onWeChatShare(success);
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onWeChatShare()", e);
         }
     }
@@ -58,7 +58,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onWechatAuthResult(errcode, code);
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onWechatAuthResult()", e);
         }
     }
@@ -68,7 +68,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onHTPHeartBeat(errcode, businessBuff, uid, cookieBuff);
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onHTPHeartBeat()", e);
         }
     }
@@ -78,7 +78,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onHTPToken(token);
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onHTPToken()", e);
         }
     }
@@ -90,7 +90,7 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
                     gameData.getGameGroupDir(), gameData.getCookieStr(),
                     gameData.getPackageIndex(),gameData.getTid());
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onStartCloudGame()", e);
         }
     }
@@ -100,12 +100,12 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         try {
             PlatformSDK.onClickCloudGameFloatingIcon();
         }
-        catch (Exception e) {
+        catch (Exception | UnsatisfiedLinkError e) {
             logException("onClickCloudGameFloatingIcon()", e);
         }
     }
 
-    private void logException(String s, Exception e) {
+    private void logException(String s, Throwable e) {
         LogUtil.print("Cannot find Native method: " + s);
         LogUtil.print(e.toString());
     }

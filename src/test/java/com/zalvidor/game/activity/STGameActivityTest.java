@@ -20,13 +20,16 @@ import android.view.SurfaceHolder;
 import com.mobile.game.sdklib.event.PayEvent;
 import com.shentu.commonlib.utils.AppUtil;
 import com.zalvidor.GameTest;
+import com.zalvidor.game.common.STGameEngineBehavior;
 import com.zalvidor.service.IYidunClientAidlInterface;
 import com.zalvidor.shentu.PlatformSDK;
+import com.zalvidor.shentu.gamedata.STGameData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLog;
 
@@ -86,6 +89,14 @@ public class STGameActivityTest extends GameTest {
         EventBus.getDefault().post(new PayEvent(false, "server billed", 1));
         assertTrue(log("cocos2dcpp").contains("onPayResult(13, server billed)"));
         assertEquals("UMENG_CLIENT_FINISH_PAY: 21,UMENG_CLIENT_FINISH_PAY: 30", umengReports());
+    }
+
+    /** The instrumented package gives this test a sandbox of its own, where no game library binds the natives. */
+    @Test
+    @Config(instrumentedPackages = "com.zalvidor.game.common")
+    public void payResultWithoutTheGameLibraryIsLoggedNotThrown() {
+        new STGameEngineBehavior(new STGameData()).onPayResult(12, "order-1", false);
+        assertTrue(log("LogUtil").contains("Cannot find Native method: onPayResult()"));
     }
 
     @Test
