@@ -36,14 +36,14 @@ public interface IYidunClientAidlInterface extends IInterface {
         static final int TRANSACTION_sendYidunToken = 2;
 
         public Stub() {
-            this.attachInterface(this, "com.zalvidor.service.IYidunClientAidlInterface");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         public static IYidunClientAidlInterface asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("com.zalvidor.service.IYidunClientAidlInterface");
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 return (IYidunClientAidlInterface) (iin != null && iin instanceof IYidunClientAidlInterface ? (IYidunClientAidlInterface) iin : new Proxy(obj));
             }
         }
@@ -55,26 +55,26 @@ public interface IYidunClientAidlInterface extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code >= 1 && code <= 16777215) {
-                data.enforceInterface("com.zalvidor.service.IYidunClientAidlInterface");
+            if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
+                data.enforceInterface(DESCRIPTOR);
             }
 
             switch (code) {
-                case 1:
+                case TRANSACTION_sendYidunHeartData:
                     String businessData = data.readString();
                     byte[] cookie = data.createByteArray();
                     this.sendYidunHeartData(businessData, cookie);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_sendYidunToken:
                     String tokenInfo = data.readString();
                     String gameId = data.readString();
                     String channelId = data.readString();
                     this.sendYidunToken(tokenInfo, gameId, channelId);
                     reply.writeNoException();
                     return true;
-                case 1598968902:
-                    reply.writeString("com.zalvidor.service.IYidunClientAidlInterface");
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
                     return true;
                 default:
                     return super.onTransact(code, data, reply, flags);
@@ -94,7 +94,7 @@ public interface IYidunClientAidlInterface extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "com.zalvidor.service.IYidunClientAidlInterface";
+                return DESCRIPTOR;
             }
 
             @Override
@@ -103,10 +103,10 @@ public interface IYidunClientAidlInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.zalvidor.service.IYidunClientAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(businessData);
                     _data.writeByteArray(cookie);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendYidunHeartData, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -121,11 +121,11 @@ public interface IYidunClientAidlInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("com.zalvidor.service.IYidunClientAidlInterface");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(tokenInfo);
                     _data.writeString(gameId);
                     _data.writeString(channelId);
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(TRANSACTION_sendYidunToken, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
