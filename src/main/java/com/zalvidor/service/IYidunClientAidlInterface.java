@@ -44,7 +44,7 @@ public interface IYidunClientAidlInterface extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return (IYidunClientAidlInterface) (iin != null && iin instanceof IYidunClientAidlInterface ? (IYidunClientAidlInterface) iin : new Proxy(obj));
+                return iin != null && iin instanceof IYidunClientAidlInterface ? (IYidunClientAidlInterface) iin : new Proxy(obj);
             }
         }
 

@@ -217,8 +217,7 @@ public class PermissionDialog extends AppCompatDialog {
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         getContext().startActivity(intent);
     }
 
