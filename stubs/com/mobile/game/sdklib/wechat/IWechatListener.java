@@ -6,5 +6,5 @@ public interface IWechatListener {
 
     void onWechatAuthResult(int errCode, String code);
 
-    void onWechatPayResponse(int errCode, String Info, boolean isCustom);
+    void onWechatPayResponse(int errCode, String info, boolean isCustom);
 }

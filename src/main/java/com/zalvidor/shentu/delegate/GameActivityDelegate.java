@@ -142,8 +142,8 @@ public class GameActivityDelegate {
             }
 
             @Override
-            public void onWechatPayResponse(int errCode, String Info, boolean isCustom) {
-                engineBehavior.onPayResult(errCode, Info, isCustom);
+            public void onWechatPayResponse(int errCode, String info, boolean isCustom) {
+                engineBehavior.onPayResult(errCode, info, isCustom);
             }
         });
         // The exported flag exists from API 33. RECEIVER_NOT_EXPORTED stops other apps from
