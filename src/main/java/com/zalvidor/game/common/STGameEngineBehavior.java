@@ -105,8 +105,8 @@ public class STGameEngineBehavior implements IGameEngineBehavior {
         }
     }
 
-    private void logException(String s, Throwable e) {
-        LogUtil.print("Cannot find Native method: " + s);
+    private void logException(String method, Throwable e) {
+        LogUtil.print("Cannot find Native method: " + method);
         LogUtil.print(e.toString());
     }
 }

@@ -74,8 +74,8 @@ public class DMSGameEngineBehavior implements IGameEngineBehavior {
     }
 
     @Override
-    public void onHTPToken(String s) {
-        sendToUnity("onHTPToken", s);
+    public void onHTPToken(String token) {
+        sendToUnity("onHTPToken", token);
     }
 
     @Override
